@@ -94,11 +94,12 @@ public class GameShellTest {
     }
 
     @Test
-    public void laterLaunchSkipsDialogAndTheAppsInitDone() {
+    public void laterLaunchSkipsDialogPermissionRequestAndTheAppsInitDone() {
         assertTrue(MyApplication.isSDKSuccess);
         SdCard.putBoolean(app, "agreement", true);
         SplashActivity activity = launch();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertNull(shadowOf(activity).getLastRequestedPermission());
         assertEquals(1, ShadowLog.getLogsForTag("MobAdManager").size());
         assertTrue(showsSplashAd(activity));
     }
