@@ -1,6 +1,6 @@
 // Stand-in for the game-center SDK, a sign-in service: no server. doLogin signs a new player in;
-// answers come on the main looper. omitSsoidNext, set only by tests, leaves "ssoid" out of the next
-// token reply.
+// answers come on the main looper. Set only by tests: cancelLoginNext has the player cancel the next
+// login, omitSsoidNext leaves "ssoid" out of the next token reply.
 package com.nearme.game.sdk;
 
 import android.app.Activity;
@@ -15,6 +15,7 @@ import java.util.UUID;
 
 public class GameCenterSDK {
     private static final GameCenterSDK instance = new GameCenterSDK();
+    public static boolean cancelLoginNext;
     public static boolean omitSsoidNext;
     private String ssoid;
 
@@ -26,6 +27,11 @@ public class GameCenterSDK {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (cancelLoginNext) {
+                    cancelLoginNext = false;
+                    callback.onFailure("取消登录", 1004);
+                    return;
+                }
                 ssoid = String.valueOf(System.nanoTime());
                 callback.onSuccess("登录成功");
             }

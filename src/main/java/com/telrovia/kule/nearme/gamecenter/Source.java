@@ -40,7 +40,7 @@ public class Source implements GameInterface {
 
             @Override
             public void onFailure(String s, int i) {
-
+                Log.w(TAG, "onFailure: "+i+s);
             }
         });
     }

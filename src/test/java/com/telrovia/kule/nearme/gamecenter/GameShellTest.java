@@ -192,6 +192,13 @@ public class GameShellTest {
     }
 
     @Test
+    public void cancelledLoginIsLoggedAndSkipsLayaLogin() {
+        GameCenterSDK.cancelLoginNext = true;
+        assertNull(startGame().callPayBefore().get("uid"));
+        assertEquals("onFailure: 1004取消登录", ShadowLog.getLogsForTag("Source").get(0).msg);
+    }
+
+    @Test
     public void bannerAndIconShowOnGameScreenUntilRemoved() {
         Source source = startGame();
         source.LayaToSDK(7, "");
