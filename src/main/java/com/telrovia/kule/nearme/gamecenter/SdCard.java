@@ -13,10 +13,10 @@ public class SdCard {
 //判断是否弹出了隐私协议
     public static void putBoolean(Context  context,String key, boolean value){
         SharedPreferences sp = context.getSharedPreferences(name, Context.MODE_PRIVATE);
-        SharedPreferences.Editor Editor = sp.edit();
-        Editor.putBoolean(key, value);
+        SharedPreferences.Editor editor = sp.edit();
+        editor.putBoolean(key, value);
         // commit() writes synchronously on the calling thread, and its success result is ignored.
-        Editor.commit();
+        editor.commit();
 
     }
 
@@ -25,34 +25,31 @@ public class SdCard {
      */
     public static boolean getBoolean(Context  context,String key){
         SharedPreferences sp = context.getSharedPreferences(name, Context.MODE_PRIVATE);
-        boolean string = sp.getBoolean(key, false);
-        return string;
+        return sp.getBoolean(key, false);
     }
 
     public static void putInt(Context  context,String key, int value){
         SharedPreferences sp = context.getSharedPreferences(name, Context.MODE_PRIVATE);
-        SharedPreferences.Editor Editor = sp.edit();
-        Editor.putInt(key, value);
-        Editor.commit();
+        SharedPreferences.Editor editor = sp.edit();
+        editor.putInt(key, value);
+        editor.commit();
 
     }
 
     public static int getInt(Context  context,String key){
         SharedPreferences sp = context.getSharedPreferences(name, Context.MODE_PRIVATE);
-        int string = sp.getInt(key, 0);
-        return string;
+        return sp.getInt(key, 0);
     }
 
     public static void putString(Context  context,String key, String value  ){
         SharedPreferences sp = context.getSharedPreferences(name, Context.MODE_PRIVATE);
-        SharedPreferences.Editor Editor = sp.edit();
-        Editor.putString(key, value);
-        Editor.commit();
+        SharedPreferences.Editor editor = sp.edit();
+        editor.putString(key, value);
+        editor.commit();
     }
 
     public static String getString(Context  context,String key){
         SharedPreferences sp = context.getSharedPreferences(name, Context.MODE_PRIVATE);
-        String string = sp.getString(key, "");
-        return string;
+        return sp.getString(key, "");
     }
 }
