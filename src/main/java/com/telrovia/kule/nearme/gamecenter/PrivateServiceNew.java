@@ -54,7 +54,7 @@ public class PrivateServiceNew {
         settings.setDatabaseEnabled(true);
         settings.setUseWideViewPort(true);//是否下载支持 HTML 的“viewport”属性
         settings.setLoadWithOverviewMode(true);//是否允许正常适配屏幕
-        settings.setMixedContentMode(0);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         //防PC端样式解析
         settings.setUserAgentString("Mozilla/5.0 (Windows NT 10.0; Win64; x64; rv:54.0) Gecko/20100101 Firefox/54.0");
         webView.loadUrl(url);

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.Window;
@@ -57,9 +58,9 @@ public class SplashActivity extends Activity {
     }
 
     private void showSplash() {
-        // Runtime permissions exist from API 23, hence > 22. Older versions go straight to
-        // initialisation.
-        if (Build.VERSION.SDK_INT > 22) {
+        // Runtime permissions exist from API 23, the version after LOLLIPOP_MR1. Older versions go
+        // straight to initialisation.
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             checkAndRequestPermissions();
         } else {
             initSDK();
@@ -126,7 +127,7 @@ public class SplashActivity extends Activity {
      */
     private void checkAndRequestPermissions() {
         // Android 10以下时只有READ_PHONE_STATE权限为危险权限，需要申请。
-        if (Build.VERSION.SDK_INT < 29 && ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             mNeedRequestPMSList.add(Manifest.permission.READ_PHONE_STATE);
         }
         // On API 29 and above, or with the permission already granted, the list is empty and init
@@ -149,9 +150,8 @@ public class SplashActivity extends Activity {
                 initSDK();
                 return;
             }
-            // Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this, "应用缺少SDK运行必须的READ_PHONE_STATE权限！请点击\"应用权限\"，设置单项权限,获取手机识别码。", 1).show();
-            Intent localIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+            Toast.makeText(this, "应用缺少SDK运行必须的READ_PHONE_STATE权限！请点击\"应用权限\"，设置单项权限,获取手机识别码。", Toast.LENGTH_LONG).show();
+            Intent localIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             localIntent.setData(Uri.parse("package:" + getPackageName()));
             startActivity(localIntent);
             finish();
@@ -159,7 +159,7 @@ public class SplashActivity extends Activity {
     }
 
     private boolean hasNecessaryPMSGranted() {
-        return Build.VERSION.SDK_INT >= 29 || ActivityCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
     }
 
 
