@@ -141,7 +141,7 @@ public class SplashActivity extends Activity {
         ActivityCompat.requestPermissions(this, needRequestPMSArray, REQUEST_PERMISSIONS_CODE);
     }
 
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] paramArrayOfInt) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == REQUEST_PERMISSIONS_CODE) {
             // Rechecks the permission rather than reading the result array. A denial opens this
             // app's settings page and closes the splash, so the user must start again after
@@ -151,9 +151,9 @@ public class SplashActivity extends Activity {
                 return;
             }
             Toast.makeText(this, "应用缺少SDK运行必须的READ_PHONE_STATE权限！请点击\"应用权限\"，设置单项权限,获取手机识别码。", Toast.LENGTH_LONG).show();
-            Intent localIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-            localIntent.setData(Uri.parse("package:" + getPackageName()));
-            startActivity(localIntent);
+            Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+            intent.setData(Uri.parse("package:" + getPackageName()));
+            startActivity(intent);
             finish();
         }
     }
